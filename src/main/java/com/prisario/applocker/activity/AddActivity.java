@@ -91,6 +91,7 @@ public class AddActivity extends ActivityBase implements OnItemClickListener {
 				}
 			});
 			mAdapter.notifyDataSetChanged();
+			setListViewHeightBasedOnChildren(mListView);
 		}else{
 			isReuqestReset=true;
 		}

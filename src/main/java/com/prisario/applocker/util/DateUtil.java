@@ -78,6 +78,7 @@ public class DateUtil {
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);// 返回为24
 		int minute = calendar.get(Calendar.MINUTE);
 		int nowTime = (hour * 60 + minute) * 60 * 1000;
+		if (mCurrentEndTime <= mCurrentStartTime && nowTime < mCurrentStartTime) nowTime += 24 * 60 * 60 * 1000; // 跨零点: 凌晨也算在内
 		if (nowTime > mCurrentStartTime && nowTime < ((mCurrentEndTime <= mCurrentStartTime ? (mCurrentEndTime + 24 * 60 * 60 * 1000) : mCurrentEndTime))) {
 			L.i("LockService", "isTaskEnbaledForTime:true");
 			return true;

@@ -113,7 +113,7 @@ public class Util {
                     .format(new Date()).toString();
             File dir = new File(PATH);
             if (!dir.exists()) {
-                dir.mkdir();
+                dir.mkdirs();
             }
             File file = new File(dir, name);
             if (!file.exists()) {

@@ -1,0 +1,126 @@
+package com.prisario.applocker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prisario.applocker.activity.ActivityBaseDeblock;
+import com.prisario.applocker.activity.MyApplication;
+import com.prisario.applocker.mode.AppWrapper;
+import com.prisario.applocker.mode.service.LockService;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowService;
+
+/**
+ * What the tests share: the app as Robolectric starts it, and LockService bound as the device binds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.ShadowDeviceService.class)
+public abstract class AppTestCase {
+
+	/** As on a device: startForeground with id 0 leaves the service in the background and does nothing. */
+	@Implements(Service.class)
+	public static class ShadowDeviceService extends ShadowService {
+		@Implementation
+		protected void startForeground(int id, Notification notification) throws Exception {
+			if (id != 0) {
+				super.startForeground(id, notification);
+			}
+		}
+	}
+
+	protected MyApplication app;
+	protected LockService service;
+
+	@Before
+	public void startApp() {
+		app = (MyApplication) RuntimeEnvironment.getApplication();
+		MyApplication.activityList.clear();
+		MyApplication.isOpenCameraException = false;
+		ActivityBaseDeblock.isOpened = false;
+		service = Robolectric.buildService(LockService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LockService.class),
+				service.onBind(null));
+	}
+
+	/** An installed app with a launcher activity. */
+	protected void installApp(String packageName, String label) {
+		ApplicationInfo appInfo = new ApplicationInfo();
+		appInfo.packageName = packageName;
+		appInfo.name = label;
+		appInfo.nonLocalizedLabel = label;
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = appInfo;
+		shadowOf(app.getPackageManager()).installPackage(info);
+		ActivityInfo activity = new ActivityInfo();
+		activity.packageName = packageName;
+		activity.name = packageName + ".Main";
+		activity.applicationInfo = appInfo;
+		activity.nonLocalizedLabel = label;
+		ResolveInfo resolve = new ResolveInfo();
+		resolve.activityInfo = activity;
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(main, resolve);
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(launch, resolve);
+	}
+
+	/** Loads the installed apps again, as the app does at its start, and waits for the main thread's notice. */
+	protected void loadApps() {
+		AppWrapper.getInstance().init(app);
+		long end = System.currentTimeMillis() + 10000;
+		while (!AppWrapper.getInstance().hasLoaded && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			SystemClock.sleep(0);
+			Thread.yield();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs what is due on the main thread after the given time. */
+	protected void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+	}
+
+	/** Draws a pattern on a view by touch: cells 0..8 in row-major order. */
+	protected void draw(View pattern, int... cells) {
+		float w = pattern.getWidth() / 3f;
+		float h = pattern.getHeight() / 3f;
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < cells.length; i++) {
+			float x = (cells[i] % 3 + 0.5f) * w;
+			float y = (cells[i] / 3 + 0.5f) * h;
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			pattern.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+			if (i == cells.length - 1) {
+				pattern.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+			}
+		}
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
