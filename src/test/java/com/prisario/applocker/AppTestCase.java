@@ -89,11 +89,15 @@ public abstract class AppTestCase {
 
 	/** Loads the installed apps again, as the app does at its start, and waits for the main thread's notice. */
 	protected void loadApps() {
+		waitForApps(); // the load MyApplication started
 		AppWrapper.getInstance().init(app);
+		waitForApps();
+	}
+
+	private void waitForApps() {
 		long end = System.currentTimeMillis() + 10000;
 		while (!AppWrapper.getInstance().hasLoaded && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(0);
 			Thread.yield();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
