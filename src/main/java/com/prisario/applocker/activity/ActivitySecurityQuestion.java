@@ -64,7 +64,7 @@ public class ActivitySecurityQuestion extends ActivityBase {
 			showToast(R.string.input_error);
 		} else {
 			// 过滤所有特殊符号
-			String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？]*";
+			String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]*";
 			Pattern p = Pattern.compile(regEx);
 			int count = 0;
 			for (int i = 0; i < answer.length(); i++) {
