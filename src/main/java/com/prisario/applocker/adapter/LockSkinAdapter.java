@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prisario.applocker.activity.MotiveActivity;
+import com.prisario.applocker.activity.MyApplication;
 import com.prisario.applocker.mode.skin.ColorSkin;
 import com.prisario.applocker.mode.skin.FileSkin;
 import com.prisario.applocker.mode.skin.SkinInterface;
@@ -114,6 +115,7 @@ public class LockSkinAdapter extends BaseAdapter {
         isDataChanged = true;
         mList.remove(position);
         if (position == mCurrentPosition) {
+            MyApplication.mPreference.setLockSkinValue(mList.get(0).getData());
             setCurrentPosition(0);
         } else if (position < mCurrentPosition) {
             mCurrentPosition--;
