@@ -1,10 +1,14 @@
 package com.prisario.applocker;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.app.Service;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -52,6 +56,7 @@ public abstract class AppTestCase {
 
 	protected MyApplication app;
 	protected LockService service;
+	private int mEvents;
 
 	@Before
 	public void startApp() {
@@ -101,6 +106,29 @@ public abstract class AppTestCase {
 			Thread.yield();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps a view of one screen and opens the screen it starts. */
+	protected <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+		from.findViewById(id).performClick();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Brings an app to the front, as usage stats tell it, and returns what LockService starts then. */
+	protected Intent front(String pkg) {
+		shadowOf(app).clearNextStartedActivities();
+		UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+		shadowOf(usage).addEvent(pkg, System.currentTimeMillis() - 1000 + mEvents++, UsageEvents.Event.MOVE_TO_FOREGROUND);
+		advance(600);
+		return shadowOf(app).getNextStartedActivity();
 	}
 
 	/** Runs what is due on the main thread after the given time. */

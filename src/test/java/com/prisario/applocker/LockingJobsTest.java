@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,7 +15,6 @@ import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -65,7 +62,6 @@ import protect.privacy.security.applocker.R;
 public class LockingJobsTest extends AppTestCase {
 	private static final String WA = "com.whatsapp", A = "com.ex.alpha", B = "com.ex.beta", F = "com.ex.free";
 	private final TimeZone zone = TimeZone.getDefault();
-	private int n;
 
 	@After
 	public void restoreZone() {
@@ -354,10 +350,6 @@ public class LockingJobsTest extends AppTestCase {
 	}
 
 	private void install(String... apps) {
-		while (!AppWrapper.getInstance().hasLoaded) {
-			idle();
-			Thread.yield();
-		}
 		for (int i = 0; i < apps.length; i += 2) {
 			installApp(apps[i], apps[i + 1]);
 		}
@@ -374,14 +366,6 @@ public class LockingJobsTest extends AppTestCase {
 		draw(c.get().findViewById(R.id.picture_lockview), 0, 1, 2, 4);
 		assertTrue(c.get().isFinishing());
 		c.pause().stop().destroy();
-	}
-
-	private Intent front(String pkg) {
-		shadowOf(app).clearNextStartedActivities();
-		UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-		shadowOf(usage).addEvent(pkg, System.currentTimeMillis() - 1000 + n++, UsageEvents.Event.MOVE_TO_FOREGROUND);
-		advance(600);
-		return next();
 	}
 
 	private Intent next() {
@@ -472,9 +456,5 @@ public class LockingJobsTest extends AppTestCase {
 
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -279,19 +276,13 @@ public class PasswordJobsTest extends AppTestCase {
 	@Test
 	public void forgotPatternFromMorePopupWhileUnlockingAnotherApp() throws Exception {
 		setPasswords(null, "0367");
-		for (int i = 0; i < 10000 && !AppWrapper.getInstance().hasLoaded; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(1);
-		}
 		installApp("com.chat", "Chat");
 		loadApps();
 		AppEntity chat = AppWrapper.getInstance().getPackNameChildApp("com.chat");
 		chat.setLocked(true);
 		AppWrapper.getInstance().addLockedAppList(chat);
-		UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-		shadowOf(usage).addEvent("com.chat", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-		advance(600);
-		Intent toLock = started(ActivityDeblockPicture.class);
+		Intent toLock = front("com.chat");
+		assertEquals(ActivityDeblockPicture.class.getName(), toLock.getComponent().getClassName());
 		assertEquals("com.chat", toLock.getStringExtra("KEY_TARGET_PACKAGENAME"));
 		ActivityDeblockPicture picture = open(ActivityDeblockPicture.class, toLock);
 		assertEquals(View.GONE, picture.findViewById(R.id.btn_forget).getVisibility());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.admin.DeviceAdminReceiver;
 import android.content.ComponentName;
@@ -17,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -57,19 +55,6 @@ import java.util.ArrayList;
 import protect.privacy.security.applocker.R;
 
 public class SafetyIntruderJobsTest extends AppTestCase {
-
-	private <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-		from.findViewById(id).performClick();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
-		idle();
-		return activity;
-	}
-
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private ActivityDeblockPicture lockScreen() {
 		PasswordModel.setPicturePassword("0125");

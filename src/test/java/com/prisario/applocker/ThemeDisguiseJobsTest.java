@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -39,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,19 +43,6 @@ import java.io.FileOutputStream;
 import protect.privacy.security.applocker.R;
 
 public class ThemeDisguiseJobsTest extends AppTestCase {
-
-	private <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-		from.findViewById(id).performClick();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
-		idle();
-		return activity;
-	}
-
-	private void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	private ActivityMain main() {
 		return Robolectric.buildActivity(ActivityMain.class).setup().get();
@@ -80,21 +63,9 @@ public class ThemeDisguiseJobsTest extends AppTestCase {
 		return ((ImageView) lock.findViewById(R.id.lock_background)).getDrawable();
 	}
 
-	private Intent front(String pkg) {
-		UsageStatsManager usm = (UsageStatsManager) app.getSystemService("usagestats");
-		shadowOf(usm).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
-				.setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
-		advance(600);
-		return shadowOf(app).getNextStartedActivity();
-	}
-
 	private void lock(String pkg, String label) {
 		installApp(pkg, label);
 		loadApps();
-		for (long end = System.currentTimeMillis() + 5000; AppWrapper.getInstance().getPackNameChildApp(pkg) == null
-				&& System.currentTimeMillis() < end;) {
-			idle();
-		}
 		AppWrapper.getInstance().addLockedAppList(AppWrapper.getInstance().getPackNameChildApp(pkg));
 	}
 
