@@ -6,11 +6,10 @@ import android.text.TextUtils;
 
 import com.prisario.applocker.entity.LocationWifiEntity;
 import com.prisario.applocker.entity.TimingEntity;
+import com.prisario.applocker.mode.ColorManager;
 import com.prisario.applocker.mode.LockWrapper;
 
 import java.util.ArrayList;
-
-import protect.privacy.security.applocker.R;
 
 public class MyPreference {
 
@@ -192,7 +191,7 @@ public class MyPreference {
 
 	// 主题颜色
 	public int getSkinColorValue() {
-		return mPreferences.getInt(KEY_SKIN_COLOR, mContext.getResources().getIntArray(R.array.default_color_array)[0]);
+		return mPreferences.getInt(KEY_SKIN_COLOR, ColorManager.getInstance().getSkinColor(mContext)[0]);
 	}
 
 	public void setSkinColorValue(int value) {
