@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowService;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * What the tests share: the app as Robolectric starts it, and LockService bound as the device binds it.
@@ -150,6 +154,15 @@ public abstract class AppTestCase {
 				pattern.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
 			}
 		}
+	}
+
+	/** Writes a blank image of that size to a file of the app and returns its path. */
+	protected String writeImage(String name, int width, int height) throws Exception {
+		File file = new File(app.getFilesDir(), name);
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file.getAbsolutePath();
 	}
 
 	protected static String text(Activity activity, int id) {

@@ -16,20 +16,10 @@ import com.lb.library.image.ImageLoader;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import protect.privacy.security.applocker.R;
 
 public class ImageLoaderTest extends AppTestCase {
-
-	private String image(int width, int height) throws Exception {
-		File file = new File(app.getFilesDir(), "photo.png");
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file.getAbsolutePath();
-	}
 
 	private Bitmap load(ImageInfo info) throws Exception {
 		ImageView view = new ImageView(app);
@@ -53,7 +43,7 @@ public class ImageLoaderTest extends AppTestCase {
 	/** A file image shows at the size asked after the default image, then comes from memory, and loadImageSync gives the same bitmap. */
 	@Test
 	public void fileImageLoadsThenComesFromMemory() throws Exception {
-		String path = image(200, 100);
+		String path = writeImage("photo.png", 200, 100);
 		Bitmap bitmap = load(info("file", path, 50, 50));
 		assertEquals(50, bitmap.getWidth());
 		assertEquals(25, bitmap.getHeight());
@@ -77,10 +67,10 @@ public class ImageLoaderTest extends AppTestCase {
 	public void diskCacheOnlyWhenConfigured() throws Exception {
 		for (boolean disk : new boolean[] { true, false }) {
 			ImageLoader.getInstance().init(app, new ImageConfigure().setUseDiskCacheSize(disk));
-			String path = image(200, 100);
+			String path = writeImage("photo.png", 200, 100);
 			load(info("file", path, 50, 50));
 			ImageCache.getInstance().clearMemoryCache();
-			image(100, 200);
+			writeImage("photo.png", 100, 200);
 			assertEquals(disk ? 25 : 50, ImageLoader.getInstance().loadImageSync(info("file", path, 50, 50)).getHeight());
 		}
 	}

@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import protect.privacy.security.applocker.R;
@@ -175,12 +173,8 @@ public class SafetyIntruderJobsTest extends AppTestCase {
 	}
 
 	private AlertEntity alert(long time, int width) throws Exception {
-		File file = new File(app.getFilesDir(), "IMG_" + time + ".jpg");
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
 		AlertEntity ent = new AlertEntity();
-		ent.setPath(file.getAbsolutePath());
+		ent.setPath(writeImage("IMG_" + time + ".jpg", width, 40));
 		ent.setTime(time);
 		DBHandler.getInstance().insertIntrudeAlert(ent);
 		return ent;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -37,8 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import protect.privacy.security.applocker.R;
 
@@ -76,14 +73,6 @@ public class ThemeDisguiseJobsTest extends AppTestCase {
 		return Robolectric.buildActivity(ActivityDeblockPicture.class, intent).setup();
 	}
 
-	private String writeImage(int w, int h) throws Exception {
-		File file = new File(app.getFilesDir(), "skin.png");
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file.getAbsolutePath();
-	}
-
 	/** Theme job: a colour is saved, marked and given to the follow-app cell; a picked skin shows on the unlock screen, whose skin button steps on. */
 	@Test
 	public void colourAndSkinPickedShowOnTheUnlockScreen() {
@@ -117,7 +106,7 @@ public class ThemeDisguiseJobsTest extends AppTestCase {
 	/** Theme job: the last cell adds a gallery image as a custom skin, shown on the unlock screen; edit mode deletes it and the choice falls back. */
 	@Test
 	public void galleryImageBecomesACustomSkinAndEditModeDeletesIt() throws Exception {
-		String path = writeImage(30, 40);
+		String path = writeImage("skin.png", 30, 40);
 		lock("com.android.gallery3d", "Gallery");
 		ActivityController<MotiveActivity> controller = Robolectric.buildActivity(MotiveActivity.class).setup();
 		MotiveActivity motive = controller.get();
