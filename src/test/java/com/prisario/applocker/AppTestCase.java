@@ -27,6 +27,7 @@ import com.prisario.applocker.activity.MyApplication;
 import com.prisario.applocker.mode.AppWrapper;
 import com.prisario.applocker.mode.service.LockService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * What the tests share: the app as Robolectric starts it, and LockService bound as the device binds it.
@@ -61,6 +64,7 @@ public abstract class AppTestCase {
 	protected MyApplication app;
 	protected LockService service;
 	private int mEvents;
+	private final TimeZone mZone = TimeZone.getDefault();
 
 	@Before
 	public void startApp() {
@@ -71,6 +75,17 @@ public abstract class AppTestCase {
 		service = Robolectric.buildService(LockService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LockService.class),
 				service.onBind(null));
+	}
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(mZone);
+	}
+
+	/** Moves the default time zone so that the local clock reads h:30 now. */
+	protected void clockAt(int h) {
+		long now = System.currentTimeMillis() % (24 * 3600 * 1000);
+		TimeZone.setDefault(new SimpleTimeZone((int) (h * 3600 * 1000 + 1800000 - now), "T"));
 	}
 
 	/** An installed app with a launcher activity. */

@@ -45,7 +45,6 @@ import com.prisario.applocker.mode.PasswordModel;
 import com.prisario.applocker.mode.service.LockService;
 import com.prisario.applocker.util.DateUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,21 +52,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 import java.util.TreeSet;
 
 import protect.privacy.security.applocker.R;
 
 public class LockingJobsTest extends AppTestCase {
 	private static final String WA = "com.whatsapp", A = "com.ex.alpha", B = "com.ex.beta", F = "com.ex.free";
-	private final TimeZone zone = TimeZone.getDefault();
-
-	@After
-	public void restoreZone() {
-		TimeZone.setDefault(zone);
-	}
-
 	/** Job 1: the empty main screen opens AddActivity, taps lock and unlock apps, the grid starts or unprotects them. */
 	@Test
 	public void lockAppsFromAddScreenThenStartOrUnprotectFromGrid() {
@@ -161,7 +151,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertEquals(ActivityDeblockNumber.class.getName(), front(B).getComponent().getClassName());
 	}
 
-	/** Job 3/4: timely lock switched off in LockActivity reaches the service: no asking again until the screen turns off. */
+	/** Job 3/4: timely lock switched off in LockActivity is shown so again and reaches the service: no asking again until the screen turns off. */
 	@Test
 	public void timelyLockOffAsksAgainOnlyAfterScreenOff() {
 		lockAlphaAndBeta();
@@ -169,6 +159,8 @@ public class LockingJobsTest extends AppTestCase {
 		lock.findViewById(R.id.lock_timely).findViewById(R.id.item_switch).performClick();
 		assertFalse(MyApplication.mPreference.getTimelyLockValue());
 		assertEquals(lock.getString(R.string.close_exit_black_lock), text(lock.findViewById(R.id.lock_timely), R.id.item_descrs));
+		LockActivity again = Robolectric.buildActivity(LockActivity.class).setup().get();
+		assertEquals(lock.getString(R.string.close_exit_black_lock), text(again.findViewById(R.id.lock_timely), R.id.item_descrs));
 		idle();
 		unlock(A);
 		assertNull(front(F));
@@ -233,7 +225,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertFalse(DateUtil.compareDate(hour(8), hour(9)));
 	}
 
-	/** Job 4: the place lock adds, lists, edits and deletes places; the service checks only on one of their Wi-Fis. */
+	/** Job 4: the place lock adds, lists, edits (also keeping its Wi-Fi) and deletes places; the service checks only on one of their Wi-Fis. */
 	@Test
 	public void placeLockChecksOnlyOnItsWifi() {
 		lockAlphaAndBeta();
@@ -258,6 +250,11 @@ public class LockingJobsTest extends AppTestCase {
 		pickWifi(edit, 1);
 		edit.findViewById(R.id.location_save).performClick();
 		assertEquals("\"Office\"", text(places.getChildAt(0), R.id.wifi_name));
+		places.getChildAt(0).performClick();
+		AddLocationActivity rename = build(AddLocationActivity.class);
+		((EditText) rename.findViewById(R.id.location_edit)).setText("Office place");
+		rename.findViewById(R.id.location_save).performClick();
+		assertEquals("Office place", text(places.getChildAt(0), R.id.location_name));
 		connect(wifi, "Office");
 		assertEquals(A, front(A).getStringExtra(ActivityBaseDeblock.KEY_TARGET_PACKAGENAME));
 		places.getChildAt(0).performClick();
@@ -435,11 +432,6 @@ public class LockingJobsTest extends AppTestCase {
 
 	private void tapCancel(EditText edit) {
 		edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, edit.getWidth() - 1, 1, 0));
-	}
-
-	private void clockAt(int h) {
-		long now = System.currentTimeMillis() % hour(24);
-		TimeZone.setDefault(new SimpleTimeZone((int) (hour(h) + 1800000 - now), "T"));
 	}
 
 	private static int hour(int h) {

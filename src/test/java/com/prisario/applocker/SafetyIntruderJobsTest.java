@@ -185,18 +185,21 @@ public class SafetyIntruderJobsTest extends AppTestCase {
 		return listView.getChildAt(position).findViewById(id);
 	}
 
-	/** Alert list: newest first, opening one shows its photo and time and marks it read, delete mode removes them down to the empty view. */
+	/** Alert list: newest first, times today and yesterday read Today and Yesterday, opening one shows its photo and time and marks it read, delete mode removes them down to the empty view. */
 	@Test
 	public void alertListOpensAndDeletesAlerts() throws Exception {
+		clockAt(15);
 		long now = System.currentTimeMillis();
-		AlertEntity older = alert(now - 3600000, 30);
-		AlertEntity newer = alert(now - 60000, 50);
+		AlertEntity older = alert(now - 29 * 3600000, 30);
+		AlertEntity newer = alert(now - 5 * 3600000, 50);
 		ActivityIntrudeAlert list = Robolectric.buildActivity(ActivityIntrudeAlert.class).setup().get();
 		ListView listView = (ListView) list.findViewById(R.id.alert_listview);
 		assertEquals(View.GONE, list.findViewById(R.id.alert_empty).getVisibility());
 		assertEquals(2, listView.getCount());
 		assertEquals(newer.getPath(), ((AlertEntity) listView.getItemAtPosition(0)).getPath());
 		String time = ((TextView) row(listView, 0, R.id.alert_time)).getText().toString();
+		assertTrue(time, time.startsWith("Today 10:30"));
+		assertTrue(((TextView) row(listView, 1, R.id.alert_time)).getText().toString().startsWith("Yesterday 10:30"));
 
 		listView.performItemClick(listView.getChildAt(0), 0, 0);
 		Intent intent = shadowOf(list).getNextStartedActivity();

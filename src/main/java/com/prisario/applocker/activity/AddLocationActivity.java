@@ -78,7 +78,7 @@ public class AddLocationActivity extends ActivityBase implements OnClickListener
 				if (str == null || "".equals(str)) {
 					MyToast.showToast(this, getString(R.string.not_location_null));
 				} else {
-					if (LockWrapper.getInstance().isLocationExist(str)) {
+					if ((position == -1 || !str.equals(ent.getWifiName())) && LockWrapper.getInstance().isLocationExist(str)) {
 						MyToast.showToast(this, getString(R.string.exist_location));
 					} else {
 						if (position != -1) {

@@ -58,6 +58,7 @@ public class LockActivity extends ActivityBase implements View.OnClickListener, 
 				boolean isOpen = MyApplication.mPreference.getTimelyLockValue();
 				mSwitch.setSelected(isOpen);
 				mSwitch.setColorFilterEnabled(isOpen);
+				desc.setText(isOpen ? R.string.open_exit_black_lock : R.string.close_exit_black_lock);
 				mTimelyText = desc;
 			} else if (i == 2) {
 				if (type == 1) {

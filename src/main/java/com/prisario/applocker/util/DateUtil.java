@@ -8,7 +8,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import protect.privacy.security.applocker.R;
 
@@ -35,8 +34,8 @@ public class DateUtil {
 
 	public static long getTodayZero(Locale local) {
 		Calendar t = Calendar.getInstance(local);
-		t.setTimeInMillis(System.currentTimeMillis() - TimeZone.getDefault().getRawOffset());// 计算时区差
-		t.set(Calendar.HOUR, 0);
+		t.setTimeInMillis(System.currentTimeMillis());
+		t.set(Calendar.HOUR_OF_DAY, 0);
 		t.set(Calendar.SECOND, 1);
 		t.set(Calendar.MINUTE, 0);
 		t.set(Calendar.MILLISECOND, 0);
@@ -78,7 +77,9 @@ public class DateUtil {
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);// 返回为24
 		int minute = calendar.get(Calendar.MINUTE);
 		int nowTime = (hour * 60 + minute) * 60 * 1000;
-		if (mCurrentEndTime <= mCurrentStartTime && nowTime < mCurrentStartTime) nowTime += 24 * 60 * 60 * 1000; // 跨零点: 凌晨也算在内
+		if (mCurrentEndTime <= mCurrentStartTime && nowTime < mCurrentStartTime) {
+			nowTime += 24 * 60 * 60 * 1000;
+		}
 		if (nowTime > mCurrentStartTime && nowTime < ((mCurrentEndTime <= mCurrentStartTime ? (mCurrentEndTime + 24 * 60 * 60 * 1000) : mCurrentEndTime))) {
 			L.i("LockService", "isTaskEnbaledForTime:true");
 			return true;
