@@ -5,16 +5,19 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.lb.library.image.FileImageBitmapDisplayer;
 import com.lb.library.image.ImageCache;
 import com.lb.library.image.ImageConfigure;
 import com.lb.library.image.ImageInfo;
 import com.lb.library.image.ImageLoader;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 
 import protect.privacy.security.applocker.R;
@@ -73,5 +76,16 @@ public class ImageLoaderTest extends AppTestCase {
 			writeImage("photo.png", 100, 200);
 			assertEquals(disk ? 25 : 50, ImageLoader.getInstance().loadImageSync(info("file", path, 50, 50)).getHeight());
 		}
+	}
+
+	/** A source larger than the target and turned a quarter is scaled and turned about its own centre, so it shows in the middle of the target. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void largerTurnedImageShowsInTheMiddle() {
+		Bitmap source = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+		source.eraseColor(Color.RED);
+		Bitmap bitmap = new FileImageBitmapDisplayer().scaleAndRotateBitmap(source, 50, 50, 90);
+		assertEquals(50, bitmap.getWidth());
+		assertEquals(Color.RED, bitmap.getPixel(25, 25));
 	}
 }

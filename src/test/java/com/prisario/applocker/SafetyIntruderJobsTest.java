@@ -38,6 +38,7 @@ import com.prisario.applocker.mode.PasswordModel;
 import com.prisario.applocker.mode.receiver.PolicyAdminReceiver;
 import com.prisario.applocker.mode.service.LockService;
 import com.prisario.applocker.mode.service.SimpleNotificationService;
+import com.prisario.applocker.util.DateUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +50,8 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 import protect.privacy.security.applocker.R;
 
@@ -200,6 +203,10 @@ public class SafetyIntruderJobsTest extends AppTestCase {
 		String time = ((TextView) row(listView, 0, R.id.alert_time)).getText().toString();
 		assertTrue(time, time.startsWith("Today 10:30"));
 		assertTrue(((TextView) row(listView, 1, R.id.alert_time)).getText().toString().startsWith("Yesterday 10:30"));
+		Calendar month = Calendar.getInstance();
+		month.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 1, 0, 0, 0);
+		month.set(Calendar.MILLISECOND, 0);
+		assertEquals(month.getTimeInMillis(), DateUtil.getMonthZero(Locale.getDefault()));
 
 		listView.performItemClick(listView.getChildAt(0), 0, 0);
 		Intent intent = shadowOf(list).getNextStartedActivity();

@@ -130,6 +130,7 @@ public class ThemeDisguiseJobsTest extends AppTestCase {
 		shadowOf(motive).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(uri));
 		assertEquals("FileSkin:" + path, MyApplication.mPreference.getLockSkinValue());
 		assertEquals(View.VISIBLE, cell(motive, 2, R.id.motive_gridview_select).getVisibility());
+		assertNull(cell(motive, 2, R.id.motive_gridview_icon).getBackground());
 		assertEquals(View.VISIBLE, motive.findViewById(R.id.motive_lockmenu).getVisibility());
 		controller.pause().stop();
 		assertEquals(path, MyApplication.mPreference.getFileSkinValue());

@@ -94,7 +94,7 @@ abstract public class BitmapDisplayer {
                         }
                     }
                     if (degrees % 360 != 0) {
-                        matrix.postRotate(degrees, sourceW / 2, sourceH / 2);
+                        matrix.postRotate(degrees, sourceW * scale / 2, sourceH * scale / 2);
                     }
                     float dx = (temp.getWidth() - bitmap.getWidth() * scale) / 2;
                     float dy = (temp.getHeight() - bitmap.getHeight() * scale) / 2;

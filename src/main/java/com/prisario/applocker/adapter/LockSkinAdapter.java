@@ -86,6 +86,8 @@ public class LockSkinAdapter extends BaseAdapter {
                 ? View.VISIBLE
                 : View.GONE);
         if (position != getCount() - 1) {
+            convertView.setVisibility(View.VISIBLE);
+            holder.icon.setBackgroundResource(0);
             holder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
             mList.get(position).loadThumb(holder.icon, mItemWidth, mItemHeight);
             holder.delete.setOnClickListener(new View.OnClickListener() {

@@ -22,9 +22,9 @@ public class DateUtil {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(context.getString(R.string.date_format_ynd), local);
 		SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(context.getString(R.string.date_format_hms), local);
 		String result;
-		if (time > todayZero) {
+		if (time >= todayZero) {
 			result = today + " " + simpleDateFormat2.format(new Date(time));
-		} else if (time > yesterdayZero) {
+		} else if (time >= yesterdayZero) {
 			result = yesterday + " " + simpleDateFormat2.format(new Date(time));
 		} else {
 			result = simpleDateFormat.format(new Date(time)) + " " + simpleDateFormat2.format(new Date(time));
@@ -36,7 +36,7 @@ public class DateUtil {
 		Calendar t = Calendar.getInstance(local);
 		t.setTimeInMillis(System.currentTimeMillis());
 		t.set(Calendar.HOUR_OF_DAY, 0);
-		t.set(Calendar.SECOND, 1);
+		t.set(Calendar.SECOND, 0);
 		t.set(Calendar.MINUTE, 0);
 		t.set(Calendar.MILLISECOND, 0);
 		return t.getTimeInMillis();
@@ -49,8 +49,8 @@ public class DateUtil {
 	public static long getMonthZero(Locale local) {
 		Calendar t = Calendar.getInstance(local);
 		t.setTimeInMillis(System.currentTimeMillis());
-		t.set(Calendar.HOUR, 0);
-		t.set(Calendar.SECOND, 1);
+		t.set(Calendar.HOUR_OF_DAY, 0);
+		t.set(Calendar.SECOND, 0);
 		t.set(Calendar.MINUTE, 0);
 		t.set(Calendar.MILLISECOND, 0);
 		t.set(Calendar.DATE, 1);

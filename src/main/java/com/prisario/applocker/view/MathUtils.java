@@ -46,7 +46,8 @@ class MathUtils {
 
 		// 如果目标点的XY坐标范围均不在两个点之间，就不会经过圆心，并且不会相交
 		// 注:此算法无法判断两个点在同一水平或垂直线上的情况,所以在调用前,需要提前判断点是否在这条线上
-		if(!((dstP.x > oldP.x && dstP.x < ax) || (dstP.y > oldP.y && dstP.y < ay))){
+		if(!((dstP.x > oldP.x && dstP.x < ax) || (dstP.x < oldP.x && dstP.x > ax)
+				|| (dstP.y > oldP.y && dstP.y < ay) || (dstP.y < oldP.y && dstP.y > ay))){
 			return false;
 		}
 

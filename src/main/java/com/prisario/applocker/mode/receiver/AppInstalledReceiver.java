@@ -17,7 +17,7 @@ public class AppInstalledReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String packName = intent.getData().getSchemeSpecificPart();
-		if (packName != null) {
+		if (packName != null && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 			L.e("AppInstalledReceiver", "onReceive-->>packName:" + packName);
 			if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {// 这里处理应用安装
 				if (MyApplication.mPreference.getInstallLockRemindValue()) {
