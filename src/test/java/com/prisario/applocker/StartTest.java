@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import protect.privacy.security.applocker.R;
 
-/** The start job: the launcher activity, through MyApplication, asks for a new pattern. */
+/** The launcher activity, through MyApplication, asks for a new pattern. */
 public class StartTest extends AppTestCase {
 	@Test
 	public void launcherOpensThePatternScreenToDrawANewPassword() {

@@ -56,9 +56,9 @@ import java.util.TreeSet;
 
 import protect.privacy.security.applocker.R;
 
-public class LockingJobsTest extends AppTestCase {
+public class LockingTest extends AppTestCase {
 	private static final String WA = "com.whatsapp", A = "com.ex.alpha", B = "com.ex.beta", F = "com.ex.free";
-	/** Job 1: the empty main screen opens AddActivity, taps lock and unlock apps, the grid starts or unprotects them. */
+	/** The empty main screen opens AddActivity, taps lock and unlock apps, the grid starts or unprotects them. */
 	@Test
 	public void lockAppsFromAddScreenThenStartOrUnprotectFromGrid() {
 		install(WA, "WhatsApp", "com.ex.a0", "App0", "com.ex.a1", "App1", "com.ex.a2", "App2", "com.ex.a3", "App3");
@@ -107,7 +107,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertFalse(dbLocked().contains(first));
 	}
 
-	/** Job 2: search filters installed apps by name, shows the empty view, toggles locks; the cancel icon clears, then closes. */
+	/** Search filters installed apps by name, shows the empty view, toggles locks; the cancel icon clears, then closes. */
 	@Test
 	public void searchFiltersTogglesAndCancels() {
 		install(A, "Alpha", B, "Beta");
@@ -135,7 +135,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertTrue(search.isFinishing());
 	}
 
-	/** Job 3: a locked app in front opens the unlock screen of the saved type; unlocking lets it through until it leaves. */
+	/** A locked app in front opens the unlock screen of the saved type; unlocking lets it through until it leaves. */
 	@Test
 	public void serviceAsksForLockedAppAndLetsItThroughOnceUnlocked() {
 		lockAlphaAndBeta();
@@ -151,7 +151,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertEquals(ActivityDeblockNumber.class.getName(), front(B).getComponent().getClassName());
 	}
 
-	/** Job 3/4: timely lock switched off in LockActivity is shown so again and reaches the service: no asking again until the screen turns off. */
+	/** Timely lock switched off in LockActivity is shown so again and reaches the service: no asking again until the screen turns off. */
 	@Test
 	public void timelyLockOffAsksAgainOnlyAfterScreenOff() {
 		lockAlphaAndBeta();
@@ -171,7 +171,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertEquals(B, front(B).getStringExtra(ActivityBaseDeblock.KEY_TARGET_PACKAGENAME));
 	}
 
-	/** Job 3: while MotiveActivity picks a gallery image the locked gallery is let through; after the result it is asked again. */
+	/** While MotiveActivity picks a gallery image the locked gallery is let through; after the result it is asked again. */
 	@Test
 	public void galleryIsExemptWhileMotivePicksAnImage() {
 		lockAlphaAndBeta();
@@ -188,7 +188,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertEquals(A, front(A).getStringExtra(ActivityBaseDeblock.KEY_TARGET_PACKAGENAME));
 	}
 
-	/** Job 4: the timing lock shows its window, DialogTime changes start and end, the service checks only inside it. */
+	/** The timing lock shows its window, DialogTime changes start and end, the service checks only inside it. */
 	@Test
 	public void timingLockChecksOnlyInsideItsWindow() {
 		lockAlphaAndBeta();
@@ -212,7 +212,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertNull(front(A));
 	}
 
-	/** Job 4 rule: DateUtil.compareDate is true inside a day window and on both sides of midnight for a window over it. */
+	/** DateUtil.compareDate is true inside a day window and on both sides of midnight for a window over it. */
 	@Test
 	public void compareDateCountsWindowsOverMidnight() {
 		clockAt(8);
@@ -225,7 +225,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertFalse(DateUtil.compareDate(hour(8), hour(9)));
 	}
 
-	/** Job 4: the place lock adds, lists, edits (also keeping its Wi-Fi) and deletes places; the service checks only on one of their Wi-Fis. */
+	/** The place lock adds, lists, edits (also keeping its Wi-Fi) and deletes places; the service checks only on one of their Wi-Fis. */
 	@Test
 	public void placeLockChecksOnlyOnItsWifi() {
 		lockAlphaAndBeta();
@@ -265,7 +265,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertTrue(LockWrapper.getInstance().getLocationLockList().isEmpty());
 	}
 
-	/** Job 4 error paths: AddLocationActivity refuses an empty name, no Wi-Fi chosen and a Wi-Fi already used. */
+	/** AddLocationActivity refuses an empty name, no Wi-Fi chosen and a Wi-Fi already used. */
 	@Test
 	public void addLocationRefusesEmptyNameNoWifiAndUsedWifi() {
 		wifis();
@@ -289,7 +289,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertEquals(1, LockWrapper.getInstance().getLocationLockList().size());
 	}
 
-	/** Job 5: a new package opens DialogAppInstall (lock or not) while the reminder is on; a removed one leaves every list and the DB. */
+	/** A new package opens DialogAppInstall (lock or not) while the reminder is on; a removed one leaves every list and the DB. */
 	@Test
 	public void newAppsAskToLockAndRemovedAppsLeaveEveryList() {
 		install(A, "Alpha");
@@ -319,7 +319,7 @@ public class LockingJobsTest extends AppTestCase {
 		assertEquals("[]", dbLocked());
 	}
 
-	/** Job 6: back on ActivityMain closes the open drawer, otherwise finishes every activity of the app. */
+	/** Back on ActivityMain closes the open drawer, otherwise finishes every activity of the app. */
 	@Test
 	public void backClosesDrawerThenExits() {
 		ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();

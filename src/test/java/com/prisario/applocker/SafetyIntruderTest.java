@@ -55,7 +55,7 @@ import java.util.Locale;
 
 import protect.privacy.security.applocker.R;
 
-public class SafetyIntruderJobsTest extends AppTestCase {
+public class SafetyIntruderTest extends AppTestCase {
 
 	private ActivityDeblockPicture lockScreen() {
 		PasswordModel.setPicturePassword("0125");
@@ -72,7 +72,7 @@ public class SafetyIntruderJobsTest extends AppTestCase {
 		return ((ShadowLegacyCanvas) Shadow.extract(canvas)).getLinePaintHistoryCount();
 	}
 
-	/** Safety job: the gesture-trail switch is saved and hides the trail; the notification and intruder rows. */
+	/** The gesture-trail switch is saved and hides the trail; the notification and intruder rows. */
 	@Test
 	public void safetySettings() {
 		assertEquals(3, trailLines(lockScreen()));
@@ -127,7 +127,7 @@ public class SafetyIntruderJobsTest extends AppTestCase {
 		return lock;
 	}
 
-	/** Intruder job: switch and count saved; wrong attempts past the count take a front-camera photo, announced on ActivityMain and listed unread. */
+	/** Intruder switch and count saved; wrong attempts past the count take a front-camera photo, announced on ActivityMain and listed unread. */
 	@Test
 	public void wrongAttemptsPastTheCountTakeAPhotoThatMainAnnounces() {
 		enableNotificationListener();

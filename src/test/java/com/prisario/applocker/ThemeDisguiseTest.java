@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import protect.privacy.security.applocker.R;
 
-public class ThemeDisguiseJobsTest extends AppTestCase {
+public class ThemeDisguiseTest extends AppTestCase {
 
 	private ActivityMain main() {
 		return Robolectric.buildActivity(ActivityMain.class).setup().get();
@@ -73,7 +73,7 @@ public class ThemeDisguiseJobsTest extends AppTestCase {
 		return Robolectric.buildActivity(ActivityDeblockPicture.class, intent).setup();
 	}
 
-	/** Theme job: a colour is saved, marked and given to the follow-app cell; a picked skin shows on the unlock screen, whose skin button steps on. */
+	/** A colour is saved, marked and given to the follow-app cell; a picked skin shows on the unlock screen, whose skin button steps on. */
 	@Test
 	public void colourAndSkinPickedShowOnTheUnlockScreen() {
 		MotiveActivity motive = open(main(), R.id.more_motive, MotiveActivity.class);
@@ -103,7 +103,7 @@ public class ThemeDisguiseJobsTest extends AppTestCase {
 		assertTrue(lockBackground(lock) instanceof BitmapDrawable);
 	}
 
-	/** Theme job: the last cell adds a gallery image as a custom skin, shown on the unlock screen; edit mode deletes it and the choice falls back. */
+	/** The last cell adds a gallery image as a custom skin, shown on the unlock screen; edit mode deletes it and the choice falls back. */
 	@Test
 	public void galleryImageBecomesACustomSkinAndEditModeDeletesIt() throws Exception {
 		String path = writeImage("skin.png", 30, 40);
@@ -150,7 +150,7 @@ public class ThemeDisguiseJobsTest extends AppTestCase {
 		assertTrue(lockBackground(lockScreen(null).get()) instanceof ColorDrawable);
 	}
 
-	/** Disguise job: the error disguise is turned on through DisguiseInfoActivity, and the unlock screen then shows it over the lock. */
+	/** The error disguise is turned on through DisguiseInfoActivity, and the unlock screen then shows it over the lock. */
 	@Test
 	public void errorDisguiseCoversTheUnlockScreen() {
 		DisguiseActivity disguise = open(main(), R.id.more_disguise, DisguiseActivity.class);

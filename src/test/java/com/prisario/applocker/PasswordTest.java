@@ -41,11 +41,11 @@ import java.io.FileInputStream;
 
 import protect.privacy.security.applocker.R;
 
-public class PasswordJobsTest extends AppTestCase {
+public class PasswordTest extends AppTestCase {
 	private static final int[] KEYS = { R.id.key_view_10, R.id.key_view_0, R.id.key_view_1, R.id.key_view_2,
 			R.id.key_view_3, R.id.key_view_4, R.id.key_view_5, R.id.key_view_6, R.id.key_view_7, R.id.key_view_8 };
 
-	/** Job 1: first start saves a pattern drawn twice and a security question, then ActivityMain opens. */
+	/** First start saves a pattern drawn twice and a security question, then ActivityMain opens. */
 	@Test
 	public void firstStartSavesPatternAndQuestionThenOpensMain() {
 		ActivityHome home = home();
@@ -71,7 +71,7 @@ public class PasswordJobsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.main_message_backup).getVisibility());
 	}
 
-	/** Job 1 rules: under four points is refused, a differing second drawing starts over; empty or special answers are refused. */
+	/** Under four points is refused, a differing second drawing starts over; empty or special answers are refused. */
 	@Test
 	public void firstStartRefusesShortOrDifferingPatternAndBadAnswers() {
 		ActivityHome home = home();
@@ -102,7 +102,7 @@ public class PasswordJobsTest extends AppTestCase {
 		assertFalse(MyApplication.mPreference.hasSecurity());
 	}
 
-	/** Job 2: a later start opens the saved type's unlock screen; the right PIN or pattern opens ActivityMain. */
+	/** A later start opens the saved type's unlock screen; the right PIN or pattern opens ActivityMain. */
 	@Test
 	public void laterStartUnlocksWithPinOrPattern() {
 		setPasswords("1234", null);
@@ -126,7 +126,7 @@ public class PasswordJobsTest extends AppTestCase {
 		started(ActivityMain.class);
 	}
 
-	/** Job 2 rules (PIN): backspace, tries left, the fifth wrong PIN locks the keypad 30 s, then it asks for the PIN again. */
+	/** PIN: backspace, tries left, the fifth wrong PIN locks the keypad 30 s, then it asks for the PIN again. */
 	@Test
 	public void pinUnlockBackspaceTriesAndLockout() {
 		setPasswords("1234", null);
@@ -154,7 +154,7 @@ public class PasswordJobsTest extends AppTestCase {
 		assertOk(number);
 	}
 
-	/** Job 2 rules (pattern): a short pattern is no try, wrong ones show the tries left, the fifth locks the pattern 30 s. */
+	/** Pattern: a short pattern is no try, wrong ones show the tries left, the fifth locks the pattern 30 s. */
 	@Test
 	public void patternUnlockTriesAndLockout() {
 		setPasswords(null, "0367");
@@ -180,7 +180,7 @@ public class PasswordJobsTest extends AppTestCase {
 		assertOk(picture);
 	}
 
-	/** Job 3: settings switch to a PIN (a mismatch starts over) and back to a pattern; icons, LockService and backup offer follow. */
+	/** Settings switch to a PIN (a mismatch starts over) and back to a pattern; icons, LockService and backup offer follow. */
 	@Test
 	public void settingsSwitchPasswordTypeTellLockServiceAndOfferBackup() {
 		setPasswords(null, "0367");
@@ -224,7 +224,7 @@ public class PasswordJobsTest extends AppTestCase {
 		started(ActivityDeblockPicture.class);
 	}
 
-	/** Job 4: the pattern backup is a JPEG file made by PicturePwdUtil on fresh external storage, carried by the chooser. */
+	/** The pattern backup is a JPEG file made by PicturePwdUtil on fresh external storage, carried by the chooser. */
 	@Test
 	public void backupSharesPatternAsImageFile() throws Exception {
 		setPasswords(null, "0367");
@@ -243,7 +243,7 @@ public class PasswordJobsTest extends AppTestCase {
 		in.close();
 	}
 
-	/** Job 5: btn_forget asks the security question (a wrong answer is refused), then a new PIN is saved and unlocks. */
+	/** Btn_forget asks the security question (a wrong answer is refused), then a new PIN is saved and unlocks. */
 	@Test
 	public void forgotPinAnswersQuestionThenSavesNewPin() {
 		setPasswords("1234", null);
@@ -272,7 +272,7 @@ public class PasswordJobsTest extends AppTestCase {
 		started(ActivityMain.class);
 	}
 
-	/** Job 5 (another app, locked out): the more popup's forget row resets the lockout and a new pattern unlocks the app. */
+	/** Another app, locked out: the more popup's forget row resets the lockout and a new pattern unlocks the app. */
 	@Test
 	public void forgotPatternFromMorePopupWhileUnlockingAnotherApp() throws Exception {
 		setPasswords(null, "0367");
