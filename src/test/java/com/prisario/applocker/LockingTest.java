@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -182,7 +183,7 @@ public class LockingTest extends AppTestCase {
 		Intent pick = shadowOf(c.get()).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertNull(front(A));
-		shadowOf(c.get()).receiveResult(pick, -1, new Intent());
+		shadowOf(c.get()).receiveResult(pick, Activity.RESULT_OK, new Intent());
 		assertEquals(c.get().getString(R.string.skin_result_null), ShadowToast.getTextOfLatestToast());
 		assertNull(front(F));
 		assertEquals(A, front(A).getStringExtra(ActivityBaseDeblock.KEY_TARGET_PACKAGENAME));

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.prisario.applocker.activity.ActivityBaseDeblock;
 import com.prisario.applocker.activity.ActivityDeblockNumber;
 import com.prisario.applocker.activity.ActivityDeblockPicture;
 import com.prisario.applocker.activity.ActivityHome;
@@ -253,7 +254,7 @@ public class PasswordTest extends AppTestCase {
 		assertEquals(View.GONE, number.findViewById(R.id.btn_more).getVisibility());
 		number.findViewById(R.id.btn_forget).performClick();
 		Intent toQuestion = forResult(number, ActivitySecurityQuestion.class);
-		assertEquals(1, toQuestion.getIntExtra("KEY_OPERATION", 0));
+		assertEquals(ActivitySecurityQuestion.OPERATION_VERIFY, toQuestion.getIntExtra(ActivitySecurityQuestion.KEY_OPERATION, 0));
 		ActivitySecurityQuestion question = open(ActivitySecurityQuestion.class, toQuestion);
 		assertEquals("Who?", text(question, R.id.secrecy_question));
 		assertFalse(question.findViewById(R.id.secrecy_question).isEnabled());
@@ -283,7 +284,7 @@ public class PasswordTest extends AppTestCase {
 		AppWrapper.getInstance().addLockedAppList(chat);
 		Intent toLock = front("com.chat");
 		assertEquals(ActivityDeblockPicture.class.getName(), toLock.getComponent().getClassName());
-		assertEquals("com.chat", toLock.getStringExtra("KEY_TARGET_PACKAGENAME"));
+		assertEquals("com.chat", toLock.getStringExtra(ActivityBaseDeblock.KEY_TARGET_PACKAGENAME));
 		ActivityDeblockPicture picture = open(ActivityDeblockPicture.class, toLock);
 		assertEquals(View.GONE, picture.findViewById(R.id.btn_forget).getVisibility());
 		for (int i = 0; i < 5; i++) {

@@ -136,7 +136,7 @@ public abstract class ActivityBaseDeblock extends ActivityBaseConnectService {
 			case R.id.btn_forget:
 				Intent intent = new Intent();
 				intent.setClass(ActivityBaseDeblock.this, ActivitySecurityQuestion.class);
-				intent.putExtra("KEY_OPERATION", 1);
+				intent.putExtra(ActivitySecurityQuestion.KEY_OPERATION, ActivitySecurityQuestion.OPERATION_VERIFY);
 				startActivityForResult(intent, 1);
 				break;
 			case R.id.btn_more:
@@ -197,7 +197,7 @@ public abstract class ActivityBaseDeblock extends ActivityBaseConnectService {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
 				if (resultCode == Activity.RESULT_OK) {
 					closeCountDownTimer();
@@ -247,7 +247,7 @@ public abstract class ActivityBaseDeblock extends ActivityBaseConnectService {
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
 				intent.setClass(ActivityBaseDeblock.this, ActivitySecurityQuestion.class);
-				intent.putExtra("KEY_OPERATION", 1);
+				intent.putExtra(ActivitySecurityQuestion.KEY_OPERATION, ActivitySecurityQuestion.OPERATION_VERIFY);
 				startActivityForResult(intent, 1);
 				mPopupWindow.dismiss();
 			}

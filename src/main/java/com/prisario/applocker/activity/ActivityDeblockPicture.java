@@ -70,8 +70,8 @@ public class ActivityDeblockPicture extends ActivityBaseDeblock implements
 		mPassword = PasswordModel.getPicturePassword();
 
 		// 0: 输入密码解锁, 1: 绘制新密码, 2: 确认新密码
-		setCurrentState(mTarget == 1 ? 1
-				: 0);
+		setCurrentState(mTarget == TARGET_SET_PASSWORD ? STATE_INPUT_SET_PWD
+				: STATE_INPUT_NOMAL);
 	}
 
 	@Override
@@ -79,13 +79,13 @@ public class ActivityDeblockPicture extends ActivityBaseDeblock implements
 	{
 		switch (state)
 		{
-		case 0:
+		case STATE_INPUT_NOMAL:
 			mMessage.setText(R.string.input_lock_pwd);
 			break;
-		case 1:
+		case STATE_INPUT_SET_PWD:
 			mMessage.setText(R.string.draw_lock_pwd);
 			break;
-		case 2:
+		case STATE_INPUT_SET_PWD_2:
 			mMessage.setText(R.string.confirm_lock_pwd);
 			break;
 		}
@@ -103,7 +103,7 @@ public class ActivityDeblockPicture extends ActivityBaseDeblock implements
 	{
 		switch (getCurrentState())
 		{
-		case 0:
+		case STATE_INPUT_NOMAL:
 			if (password.equals(mPassword))
 			{
 				doSuccessOperation();
@@ -141,12 +141,12 @@ public class ActivityDeblockPicture extends ActivityBaseDeblock implements
 				}, 800);
 			}
 			break;
-		case 1:
+		case STATE_INPUT_SET_PWD:
 			mCurrent = password;
-			setCurrentState(2);
+			setCurrentState(STATE_INPUT_SET_PWD_2);
 			mLockView.clearPassword();
 			break;
-		case 2:
+		case STATE_INPUT_SET_PWD_2:
 			if (password.equals(mCurrent))
 			{
 				showToast(R.string.pwd_save_success);
@@ -156,7 +156,7 @@ public class ActivityDeblockPicture extends ActivityBaseDeblock implements
 			{
 				mVibrator.vibrate(500);
 				mLockView.passwordError();
-				setCurrentState(1);
+				setCurrentState(STATE_INPUT_SET_PWD);
 				mMessage.setText(R.string.pwd_not_match_01);
 				mMessage.postDelayed(new Runnable()
 				{
@@ -188,7 +188,7 @@ public class ActivityDeblockPicture extends ActivityBaseDeblock implements
 				{
 					mLockView.clearPassword();
 					int state = getCurrentState();
-					if (state == 0)
+					if (state == STATE_INPUT_NOMAL)
 					{
 						mMessage.setText(R.string.input_lock_pwd);
 					} else

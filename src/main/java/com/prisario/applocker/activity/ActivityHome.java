@@ -35,12 +35,12 @@ public class ActivityHome extends ActivityBase
 		else
 			intent = new Intent(this, ActivityDeblockPicture.class);
 
-		intent.putExtra("KEY_FROM_COMPONENT", 1);
+		intent.putExtra(ActivityBaseDeblock.KEY_FROM_COMPONENT, ActivityBaseDeblock.FROM_MAINACTIVTY);
 		// 1: 设置密码, 0: 解锁
 		if ((picture == null && number == null) || !MyApplication.mPreference.hasSecurity())
-			intent.putExtra("KEY_TARGET", 1);
+			intent.putExtra(ActivityBaseDeblock.KEY_TARGET, ActivityBaseDeblock.TARGET_SET_PASSWORD);
 		else
-			intent.putExtra("KEY_TARGET", 0);
+			intent.putExtra(ActivityBaseDeblock.KEY_TARGET, ActivityBaseDeblock.TARGET_VERIFY_PASSWORD);
 		startActivityForResult(intent, REQUEST_DEBLOCK);
 	}
 
@@ -48,7 +48,7 @@ public class ActivityHome extends ActivityBase
 	private void openSecurityActivity()
 	{
 		Intent intent = new Intent(this, ActivitySecurityQuestion.class);
-		intent.putExtra("KEY_OPERATION", 0);
+		intent.putExtra(ActivitySecurityQuestion.KEY_OPERATION, ActivitySecurityQuestion.OPERATION_SET);
 		startActivityForResult(intent, REQUEST_SECURITY);
 	}
 

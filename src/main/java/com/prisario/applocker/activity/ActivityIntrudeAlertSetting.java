@@ -97,7 +97,7 @@ public class ActivityIntrudeAlertSetting extends ActivityBase implements
 	// 选择拍照的数量
 	private void setPhotoCount()
 	{
-		AlertDialog.Builder builder = new AlertDialog.Builder(this, 2);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
 		final DialogSelectPhotoCount view = new DialogSelectPhotoCount(this,
 				MyApplication.mPreference.getAlertPhotoCountValue());
 		builder.setView(view);

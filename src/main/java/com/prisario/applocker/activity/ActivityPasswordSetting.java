@@ -67,14 +67,14 @@ public class ActivityPasswordSetting extends ActivityBaseConnectService {
 
 	private void setIconStatus() {
 		int type = PasswordModel.getPasswordType();
-		if (type == 1) {
+		if (type == PasswordModel.PASSWORD_PICTURE) {
 			mIcons[0].setImageResource(R.drawable.checkbox_pressed);
 			mIcons[0].setColorFilterEnabled(true);
 		} else {
 			mIcons[0].setImageResource(R.drawable.checkbox_normal);
 			mIcons[0].setColorFilterEnabled(false);
 		}
-		if (type == 2) {
+		if (type == PasswordModel.PASSWORD_NUMBER) {
 			mIcons[1].setImageResource(R.drawable.checkbox_pressed);
 			mIcons[1].setColorFilterEnabled(true);
 		} else {
@@ -96,20 +96,20 @@ public class ActivityPasswordSetting extends ActivityBaseConnectService {
 			switch (position) {
 			case 0:
 				Intent pictureIntent = new Intent(ActivityPasswordSetting.this, ActivityDeblockPicture.class);
-				pictureIntent.putExtra("KEY_FROM_COMPONENT", 3);
-				pictureIntent.putExtra("KEY_TARGET", 1);
+				pictureIntent.putExtra(ActivityBaseDeblock.KEY_FROM_COMPONENT, ActivityBaseDeblock.FROM_SETTING);
+				pictureIntent.putExtra(ActivityBaseDeblock.KEY_TARGET, ActivityBaseDeblock.TARGET_SET_PASSWORD);
 				startActivityForResult(pictureIntent, REQUEST_PICTURE);
 				break;
 			case 1:
 				Intent numberIntent = new Intent(ActivityPasswordSetting.this, ActivityDeblockNumber.class);
-				numberIntent.putExtra("KEY_FROM_COMPONENT", 3);
-				numberIntent.putExtra("KEY_TARGET", 1);
+				numberIntent.putExtra(ActivityBaseDeblock.KEY_FROM_COMPONENT, ActivityBaseDeblock.FROM_SETTING);
+				numberIntent.putExtra(ActivityBaseDeblock.KEY_TARGET, ActivityBaseDeblock.TARGET_SET_PASSWORD);
 				startActivityForResult(numberIntent, REQUEST_NUMBER);
 				break;
 			case 2:
 				MyApplication.mPreference.setShowBackupPwdValue(false);
 				Intent intent = new Intent(ActivityPasswordSetting.this, ActivitySecurityQuestion.class);
-				intent.putExtra("KEY_OPERATION", 0);
+				intent.putExtra(ActivitySecurityQuestion.KEY_OPERATION, ActivitySecurityQuestion.OPERATION_SET);
 				startActivity(intent);
 				break;
 			case 3:
@@ -124,10 +124,10 @@ public class ActivityPasswordSetting extends ActivityBaseConnectService {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_PICTURE:
-				setPasswordComponentName(1);
+				setPasswordComponentName(PasswordModel.PASSWORD_PICTURE);
 				break;
 			case REQUEST_NUMBER:
-				setPasswordComponentName(2);
+				setPasswordComponentName(PasswordModel.PASSWORD_NUMBER);
 				break;
 			}
 			setIconStatus();

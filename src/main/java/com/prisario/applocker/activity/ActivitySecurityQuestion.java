@@ -41,7 +41,7 @@ public class ActivitySecurityQuestion extends ActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_security_question);
-		mOperation = getIntent().getIntExtra(KEY_OPERATION, 0);
+		mOperation = getIntent().getIntExtra(KEY_OPERATION, OPERATION_SET);
 		mMessage = (TextView) findViewById(R.id.secrecy_message);
 		mQuestion = (EditText) findViewById(R.id.secrecy_question);
 		mAnswer = (EditText) findViewById(R.id.secrecy_answer);

@@ -109,7 +109,7 @@ public class AddLocationActivity extends ActivityBase implements OnClickListener
 		if (lists == null) {
 			MyToast.showToast(this, getString(R.string.not_wifi_null));
 		} else {
-			AlertDialog.Builder builder = new AlertDialog.Builder(this, 2);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
 			final DialogWifiSelect view = new DialogWifiSelect(this, lists, selectId);
 			builder.setView(view);
 			final AlertDialog dialog = builder.create();

@@ -61,7 +61,7 @@ public class LockActivity extends ActivityBase implements View.OnClickListener, 
 				desc.setText(isOpen ? R.string.open_exit_black_lock : R.string.close_exit_black_lock);
 				mTimelyText = desc;
 			} else if (i == 2) {
-				if (type == 1) {
+				if (type == LockWrapper.TIMING_LOCK) {
 					mSwitch.setSelected(true);
 					mSwitch.setColorFilterEnabled(true);
 				} else {
@@ -69,7 +69,7 @@ public class LockActivity extends ActivityBase implements View.OnClickListener, 
 					mSwitch.setColorFilterEnabled(false);
 				}
 			} else if (i == 3) {
-				if (type == 2) {
+				if (type == LockWrapper.LOCATION_LOCK) {
 					mSwitch.setSelected(true);
 					mSwitch.setColorFilterEnabled(true);
 				} else {
@@ -100,7 +100,7 @@ public class LockActivity extends ActivityBase implements View.OnClickListener, 
 	@Override
 	public void onLockChanged() {
 		int type = LockWrapper.getInstance().getLockType();
-		if (type == 1) {
+		if (type == LockWrapper.TIMING_LOCK) {
 			changedSwitchStyle(2, true);
 			changedSwitchStyle(3, false);
 			TimingEntity ent = LockWrapper.getInstance().getTimingLock();
@@ -108,7 +108,7 @@ public class LockActivity extends ActivityBase implements View.OnClickListener, 
 			mEndTime.setText(DateUtil.longToString(ent.getEndTime()));
 			mTimingView.setVisibility(View.VISIBLE);
 			mLocationView.setVisibility(View.GONE);
-		} else if (type == 2) {
+		} else if (type == LockWrapper.LOCATION_LOCK) {
 			changedSwitchStyle(3, true);
 			changedSwitchStyle(2, false);
 			mLocationList.removeAllViews();
@@ -166,12 +166,12 @@ public class LockActivity extends ActivityBase implements View.OnClickListener, 
 					break;
 				case 2:
 					boolean isOpen3 = (mSwitchs[position].isSelected()) ? false : true;
-					LockWrapper.getInstance().setLockType(isOpen3 ? 1 : 0);
+					LockWrapper.getInstance().setLockType(isOpen3 ? LockWrapper.TIMING_LOCK : LockWrapper.DEFAULT_LOCK);
 					changedSwitchStyle(position, isOpen3);
 					break;
 				case 3:
 					boolean isOpen4 = (mSwitchs[position].isSelected()) ? false : true;
-					LockWrapper.getInstance().setLockType(isOpen4 ? 2 : 0);
+					LockWrapper.getInstance().setLockType(isOpen4 ? LockWrapper.LOCATION_LOCK : LockWrapper.DEFAULT_LOCK);
 					changedSwitchStyle(position, isOpen4);
 					break;
 			}

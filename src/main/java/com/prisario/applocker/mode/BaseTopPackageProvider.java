@@ -31,7 +31,7 @@ public abstract class BaseTopPackageProvider {
 		private String mLastPackageName;
 
 		UsageStatsTopPackageProvider(Context context) {
-			mUsageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+			mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 		}
 
 		@Override

@@ -100,7 +100,7 @@ public class Util {
 
     public static void backupPassword(Context context) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        if (2 == PasswordModel.getPasswordType()) {
+        if (PasswordModel.PASSWORD_NUMBER == PasswordModel.getPasswordType()) {
             intent.putExtra(Intent.EXTRA_TEXT, PasswordModel.getNumberPassword());
             intent.setType("text/*");
         } else {
@@ -155,7 +155,7 @@ public class Util {
     public static boolean isNoSwitch(Context context) {
         long ts = System.currentTimeMillis();
         UsageStatsManager usageStatsManager = (UsageStatsManager) context
-                .getSystemService("usagestats"); // context为Activity或Service的Context
+                .getSystemService(Context.USAGE_STATS_SERVICE); // context为Activity或Service的Context
         List<UsageStats> queryUsageStats = usageStatsManager.queryUsageStats(
                 UsageStatsManager.INTERVAL_BEST, 0, ts);
         return queryUsageStats != null && !queryUsageStats.isEmpty();

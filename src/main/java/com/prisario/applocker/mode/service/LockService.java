@@ -188,9 +188,9 @@ public class LockService extends Service {
 		if (!ActivityBaseDeblock.isOpened) {
 			Intent intent = new Intent();
 			intent.setComponent(mComponentName);
-			intent.putExtra("KEY_TARGET_PACKAGENAME", lockedAppPackageName);
-			intent.putExtra("KEY_FROM_COMPONENT", 0);
-			intent.putExtra("KEY_TARGET", 0);
+			intent.putExtra(ActivityBaseDeblock.KEY_TARGET_PACKAGENAME, lockedAppPackageName);
+			intent.putExtra(ActivityBaseDeblock.KEY_FROM_COMPONENT, ActivityBaseDeblock.FROM_LOCKSERVICE);
+			intent.putExtra(ActivityBaseDeblock.KEY_TARGET, ActivityBaseDeblock.TARGET_VERIFY_PASSWORD);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
