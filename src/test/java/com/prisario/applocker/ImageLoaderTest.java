@@ -69,7 +69,7 @@ public class ImageLoaderTest extends AppTestCase {
 	@Test
 	public void diskCacheOnlyWhenConfigured() throws Exception {
 		for (boolean disk : new boolean[] { true, false }) {
-			ImageLoader.getInstance().init(app, new ImageConfigure().setUseDiskCacheSize(disk));
+			ImageLoader.getInstance().init(app, new ImageConfigure().setUseDiskCache(disk));
 			String path = writeImage("photo.png", 200, 100);
 			load(info("file", path, 50, 50));
 			ImageCache.getInstance().clearMemoryCache();

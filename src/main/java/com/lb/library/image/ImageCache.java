@@ -47,7 +47,7 @@ public class ImageCache {
                 }
             };
         }
-        if (configure.isUseDiskCacheSize()) {
+        if (configure.isUseDiskCache()) {
             String dir = configure.getDiskCacheDir();
             mDiskCacheDir = dir != null ? new File(dir) : new File(context.getCacheDir(), DISK_CACHE_NAME);
             mDiskCacheDir.mkdirs();

@@ -4,7 +4,7 @@ public class ImageConfigure {
     private int memoryCacheSize;
     private long diskCacheSize;
     private boolean useMemoryCache = true;
-    private boolean useDiskCacheSize = false;
+    private boolean useDiskCache = false;
     private int threadCount = 5;
     private String diskCacheDir;
     private boolean isLogEnabled;
@@ -36,12 +36,12 @@ public class ImageConfigure {
         return this;
     }
 
-    public boolean isUseDiskCacheSize() {
-        return useDiskCacheSize;
+    public boolean isUseDiskCache() {
+        return useDiskCache;
     }
 
-    public ImageConfigure setUseDiskCacheSize(boolean useDiskCacheSize) {
-        this.useDiskCacheSize = useDiskCacheSize;
+    public ImageConfigure setUseDiskCache(boolean useDiskCache) {
+        this.useDiskCache = useDiskCache;
         return this;
     }
 

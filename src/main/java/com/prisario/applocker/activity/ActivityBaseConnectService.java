@@ -36,9 +36,9 @@ public abstract class ActivityBaseConnectService extends ActivityBase {
 		}
 	}
 
-	protected void setPasswordComponentName(int fromValue) {
+	protected void setPasswordComponentName(int passwordType) {
 		if (mLockService != null) {
-			mLockService.setPasswordComponentName(fromValue);
+			mLockService.setPasswordComponentName(passwordType);
 		}
 	}
 

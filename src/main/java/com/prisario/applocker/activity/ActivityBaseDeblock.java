@@ -166,8 +166,8 @@ public abstract class ActivityBaseDeblock extends ActivityBaseConnectService {
 		View button = mDisguiseView.findViewById(R.id.disguise_lock_btn);
 		TextView message = (TextView) mDisguiseView.findViewById(R.id.disguise_lock_title);
 		String title = null;
-		if (getCurrentLocaApp() != null) {
-			title = getCurrentLocaApp().getName();
+		if (getTargetApp() != null) {
+			title = getTargetApp().getName();
 		}
 		if (title == null) {
 			title = getString(R.string.app_name);
@@ -317,7 +317,7 @@ public abstract class ActivityBaseDeblock extends ActivityBaseConnectService {
 		}
 	}
 
-	protected AppEntity getCurrentLocaApp() {
+	protected AppEntity getTargetApp() {
 		if (mTargetApp != null) {
 			return mTargetApp;
 		} else {

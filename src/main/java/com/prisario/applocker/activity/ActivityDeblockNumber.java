@@ -22,7 +22,7 @@ public class ActivityDeblockNumber extends ActivityBaseDeblock {
 	private TextView mMessage;
 	private ImageView[] mDotArray = new ImageView[4];
 	private String mPassword;
-	private String temp;
+	private String mFirstInput;
 	private int[] mKeyViewIds = new int[] { R.id.key_view_0, R.id.key_view_1, R.id.key_view_2, R.id.key_view_3,
 			R.id.key_view_4, R.id.key_view_5, R.id.key_view_6, R.id.key_view_7, R.id.key_view_8, R.id.key_view_9,
 			R.id.key_view_10, R.id.key_view_11, };
@@ -41,7 +41,7 @@ public class ActivityDeblockNumber extends ActivityBaseDeblock {
 
 	private void initView() {
 		ImageView icon = (ImageView) findViewById(R.id.number_icon);
-		AppEntity app = getCurrentLocaApp();
+		AppEntity app = getTargetApp();
 		if (app != null) {
 			icon.setImageDrawable(app.getIcon());
 		} else {
@@ -118,11 +118,11 @@ public class ActivityDeblockNumber extends ActivityBaseDeblock {
 		switch (state) {
 		case STATE_INPUT_NOMAL:
 			mMessage.setText(R.string.entrypt_input_password);
-			temp = null;
+			mFirstInput = null;
 			break;
 		case STATE_INPUT_SET_PWD:
 			mMessage.setText(R.string.entrypt_input_new_password);
-			temp = null;
+			mFirstInput = null;
 			break;
 		case STATE_INPUT_SET_PWD_2:
 			mMessage.setText(R.string.entrypt_input_new_password_repeat);
@@ -180,11 +180,11 @@ public class ActivityDeblockNumber extends ActivityBaseDeblock {
 			}
 			break;
 		case STATE_INPUT_SET_PWD:
-			temp = mCurrent;
+			mFirstInput = mCurrent;
 			setCurrentState(STATE_INPUT_SET_PWD_2);
 			break;
 		case STATE_INPUT_SET_PWD_2:
-			if (mCurrent.equals(temp)) {
+			if (mCurrent.equals(mFirstInput)) {
 				PasswordModel.setNumberPassword(mCurrent);
 				doSuccessOperation();
 			} else {

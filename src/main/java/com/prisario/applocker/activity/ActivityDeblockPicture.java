@@ -30,7 +30,7 @@ public class ActivityDeblockPicture extends ActivityBaseDeblock implements
 	private Handler mHandler = new Handler();
 
 	private String mPassword;
-	private String mCurrent = "";
+	private String mFirstInput = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -52,7 +52,7 @@ public class ActivityDeblockPicture extends ActivityBaseDeblock implements
 		mLockView.setLayoutParams(lp);
 
 		mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		AppEntity ent = getCurrentLocaApp();
+		AppEntity ent = getTargetApp();
 		if (ent != null)
 		{
 			mAppIcon.setImageDrawable(ent.getIcon());
@@ -142,15 +142,15 @@ public class ActivityDeblockPicture extends ActivityBaseDeblock implements
 			}
 			break;
 		case STATE_INPUT_SET_PWD:
-			mCurrent = password;
+			mFirstInput = password;
 			setCurrentState(STATE_INPUT_SET_PWD_2);
 			mLockView.clearPassword();
 			break;
 		case STATE_INPUT_SET_PWD_2:
-			if (password.equals(mCurrent))
+			if (password.equals(mFirstInput))
 			{
 				showToast(R.string.pwd_save_success);
-				PasswordModel.setPicturePassword(mCurrent);
+				PasswordModel.setPicturePassword(mFirstInput);
 				doSuccessOperation();
 			} else
 			{

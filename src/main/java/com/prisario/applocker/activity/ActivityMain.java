@@ -71,8 +71,8 @@ public class ActivityMain extends ActivityBaseConnectService implements View.OnC
 		inflater = LayoutInflater.from(this);
 		initView();
 		if (Util.isVersionSDK5()) {
-			if (Util.isNoOption(this)
-					&& !Util.isNoSwitch(this)) {
+			if (Util.hasUsageAccessSettings(this)
+					&& !Util.isUsageAccessGranted(this)) {
 				showPermissionDialog();
 			}
 		}

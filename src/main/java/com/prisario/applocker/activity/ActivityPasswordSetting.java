@@ -143,9 +143,9 @@ public class ActivityPasswordSetting extends ActivityBaseConnectService {
 		view.setMyBackupOnClickListener(new DialogBackupPwd.MyBackupOnClickListener() {
 
 			@Override
-			public void onClick(boolean isClick) {
+			public void onClick(boolean confirmed) {
 				dialog.dismiss();
-				if (isClick) {
+				if (confirmed) {
 					Util.backupPassword(ActivityPasswordSetting.this);
 	        	}
 			}

@@ -29,10 +29,10 @@ import protect.privacy.security.applocker.R;
 public class AddActivity extends ActivityBase implements OnItemClickListener {
 	private AppListAdapter mAdapter;
 	private final List<AppEntity> mTopList = new ArrayList<AppEntity>();
-	private final List<AppEntity> mDowList = new ArrayList<AppEntity>();
+	private final List<AppEntity> mDownList = new ArrayList<AppEntity>();
 	private ScrollView mScrollView;
 	private ListView mListView;
-	private LinearLayout mToLayout;
+	private LinearLayout mTopLayout;
 	private boolean isReuqestReset=true;
 
 	@Override
@@ -53,10 +53,10 @@ public class AddActivity extends ActivityBase implements OnItemClickListener {
 				startActivity(intent);
 			}
 		});
-		mToLayout = (LinearLayout) findViewById(R.id.applist_top);
+		mTopLayout = (LinearLayout) findViewById(R.id.applist_top);
 		mListView = (ListView) findViewById(R.id.applist_listview);
 		mListView.setOnItemClickListener(this);
-		mAdapter = new AppListAdapter(this, mDowList);
+		mAdapter = new AppListAdapter(this, mDownList);
 		mListView.setAdapter(mAdapter);
 		setListViewHeightBasedOnChildren(mListView);
 		mScrollView = (ScrollView) findViewById(R.id.applist_scroll);
@@ -82,9 +82,9 @@ public class AddActivity extends ActivityBase implements OnItemClickListener {
 			});
 			setTopListView();
 
-			mDowList.clear();
-			mDowList.addAll(AppWrapper.getInstance().getUnRecommendAppList());
-			Collections.sort(mDowList, new Comparator<AppEntity>() {
+			mDownList.clear();
+			mDownList.addAll(AppWrapper.getInstance().getUnRecommendAppList());
+			Collections.sort(mDownList, new Comparator<AppEntity>() {
 				@Override
 				public int compare(AppEntity lhs, AppEntity rhs) {
 					return (rhs.isLocked() ? 1 : -1) - (lhs.isLocked() ? 1 : -1);
@@ -98,7 +98,7 @@ public class AddActivity extends ActivityBase implements OnItemClickListener {
 	}
 
 	private void setTopListView() {
-		mToLayout.removeAllViews();
+		mTopLayout.removeAllViews();
 		LayoutParams par = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
 
 		for (int i = 0; i < mTopList.size(); i++) {
@@ -114,20 +114,20 @@ public class AddActivity extends ActivityBase implements OnItemClickListener {
 			check.setImageResource(ent.isLocked() ? R.drawable.app_lock_pressed : R.drawable.app_lock_normal);
 			check.setColorFilterEnabled(ent.isLocked());
 			view.setClickable(true);
-			view.setOnClickListener(new MyToListOnItemClick(i));
+			view.setOnClickListener(new MyTopListOnItemClick(i));
 
 			View line = new View(getApplicationContext());
 			line.setLayoutParams(par);
 			line.setBackgroundColor(getResources().getColor(R.color.divider));
-			mToLayout.addView(line);
-			mToLayout.addView(view);
+			mTopLayout.addView(line);
+			mTopLayout.addView(view);
 		}
 	}
 
-	class MyToListOnItemClick implements OnClickListener {
+	class MyTopListOnItemClick implements OnClickListener {
 		private int position;
 
-		public MyToListOnItemClick(int position) {
+		public MyTopListOnItemClick(int position) {
 			this.position = position;
 		}
 
@@ -151,7 +151,7 @@ public class AddActivity extends ActivityBase implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		isReuqestReset=false;
-		AppEntity ent = mDowList.get(position);
+		AppEntity ent = mDownList.get(position);
 		ent.setLocked(!ent.isLocked());
 		if (ent.isLocked()) {
 			ent.setTime(System.currentTimeMillis());

@@ -74,20 +74,20 @@ public class AddLocationActivity extends ActivityBase implements OnClickListener
 			if (name == null || "".equals(name)) {
 				MyToast.showToast(this, getString(R.string.not_name_null));
 			} else {
-				String str = mWifiName.getText().toString().trim();
-				if (str == null || "".equals(str)) {
+				String wifiName = mWifiName.getText().toString().trim();
+				if (wifiName == null || "".equals(wifiName)) {
 					MyToast.showToast(this, getString(R.string.not_location_null));
 				} else {
-					if ((position == -1 || !str.equals(ent.getWifiName())) && LockWrapper.getInstance().isLocationExist(str)) {
+					if ((position == -1 || !wifiName.equals(ent.getWifiName())) && LockWrapper.getInstance().isLocationExist(wifiName)) {
 						MyToast.showToast(this, getString(R.string.exist_location));
 					} else {
 						if (position != -1) {
-							LockWrapper.getInstance().updateLocationLockChild(position, name, str);
+							LockWrapper.getInstance().updateLocationLockChild(position, name, wifiName);
 						} else {
 							LocationWifiEntity ent = new LocationWifiEntity();
 							ent.setLocationName(name);
-							ent.setWifiName(str);
-							LockWrapper.getInstance().setLocationLockList(ent);
+							ent.setWifiName(wifiName);
+							LockWrapper.getInstance().addLocationLock(ent);
 						}
 
 						finish();

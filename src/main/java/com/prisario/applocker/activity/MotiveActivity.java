@@ -57,9 +57,9 @@ public class MotiveActivity extends ActivityBaseConnectService implements View.O
         int screenW = ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 30.0F);
         int itemWidth;
         if (Util.isTablet(this)) {
-            int row = screenW / DensityUtils.dp2px(this, 170.0F);
-            itemWidth = (screenW - (row - 1) * DensityUtils.dp2px(this, 6.0F)) / row;
-            mGridView.setNumColumns(row);
+            int columns = screenW / DensityUtils.dp2px(this, 170.0F);
+            itemWidth = (screenW - (columns - 1) * DensityUtils.dp2px(this, 6.0F)) / columns;
+            mGridView.setNumColumns(columns);
         } else {
             itemWidth = (screenW - DensityUtils.dp2px(this, 6.0F) * 2) / 3;
             mGridView.setNumColumns(3);

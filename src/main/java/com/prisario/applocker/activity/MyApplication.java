@@ -40,7 +40,7 @@ public class MyApplication extends Application {
 		mPreference = new MyPreference(mContext);
 		DBHandler.getInstance().init(getApplicationContext());
 		AppWrapper.getInstance().init(mContext);
-		ImageLoader.getInstance().init(mContext, new ImageConfigure().setUseDiskCacheSize(true).setThreadCount(2));
+		ImageLoader.getInstance().init(mContext, new ImageConfigure().setUseDiskCache(true).setThreadCount(2));
 		LockWrapper.getInstance().init(mContext);
 
 		// 初始化颜色

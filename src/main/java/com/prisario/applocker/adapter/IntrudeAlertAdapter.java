@@ -58,7 +58,7 @@ public class IntrudeAlertAdapter extends BaseAdapter {
             holder.icon = (ImageView) convertView.findViewById(R.id.alert_icon);
             holder.state = (ImageView) convertView.findViewById(R.id.alert_make);
             holder.time = (TextView) convertView.findViewById(R.id.alert_time);
-            holder.menu = (ImageView) convertView.findViewById(R.id.alert_remove);
+            holder.delete = (ImageView) convertView.findViewById(R.id.alert_remove);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -70,8 +70,8 @@ public class IntrudeAlertAdapter extends BaseAdapter {
         ImageLoader.getInstance().loadImage(holder.icon, info);
         holder.state.setVisibility(!ent.isHasRead() ? View.VISIBLE : View.GONE);
         holder.time.setText(ent.getTimeStr());
-        holder.menu.setVisibility(isDeleteModel() ? View.VISIBLE : View.GONE);
-        holder.menu.setOnClickListener(new View.OnClickListener() {
+        holder.delete.setVisibility(isDeleteModel() ? View.VISIBLE : View.GONE);
+        holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mActivity.deleteIntrudeAlert(position);
@@ -103,7 +103,7 @@ public class IntrudeAlertAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        private ImageView icon, state, menu;
+        private ImageView icon, state, delete;
         private TextView time;
     }
 }

@@ -76,7 +76,7 @@ public class LockWrapper {
 		}
 	}
 
-	public void setLocationLockList(LocationWifiEntity entity) {
+	public void addLocationLock(LocationWifiEntity entity) {
 		ArrayList<LocationWifiEntity> list = MyApplication.mPreference.getLocationLockValue(mContext);
 		if (list == null) {
 			list = new ArrayList<LocationWifiEntity>();

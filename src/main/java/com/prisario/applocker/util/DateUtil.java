@@ -19,15 +19,15 @@ public class DateUtil {
 		String yesterday = context.getString(R.string.yesterday);
 		long todayZero = getTodayZero(local);
 		long yesterdayZero = todayZero - 24 * 60 * 60 * 1000;
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(context.getString(R.string.date_format_ynd), local);
-		SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(context.getString(R.string.date_format_hms), local);
+		SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(R.string.date_format_ynd), local);
+		SimpleDateFormat timeFormat = new SimpleDateFormat(context.getString(R.string.date_format_hms), local);
 		String result;
 		if (time >= todayZero) {
-			result = today + " " + simpleDateFormat2.format(new Date(time));
+			result = today + " " + timeFormat.format(new Date(time));
 		} else if (time >= yesterdayZero) {
-			result = yesterday + " " + simpleDateFormat2.format(new Date(time));
+			result = yesterday + " " + timeFormat.format(new Date(time));
 		} else {
-			result = simpleDateFormat.format(new Date(time)) + " " + simpleDateFormat2.format(new Date(time));
+			result = dateFormat.format(new Date(time)) + " " + timeFormat.format(new Date(time));
 		}
 		return result;
 	}

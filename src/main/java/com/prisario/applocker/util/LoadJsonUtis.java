@@ -41,7 +41,7 @@ public class LoadJsonUtis {
 	}
 
 	// 保存定时锁Json
-	public static void readTimingLockJson(Context mContext, TimingEntity ent) {
+	public static void saveTimingLockJson(Context mContext, TimingEntity ent) {
 		if (ent == null) {
 			return;
 		}
@@ -67,10 +67,10 @@ public class LoadJsonUtis {
 		try {
 			mlist = new ArrayList<LocationWifiEntity>();
 			SharedPreferences sharedPreferences = mContext.getSharedPreferences("locationwifi_name", Context.MODE_PRIVATE);
-			String timingLockInfo = sharedPreferences.getString("locationwifi_key", "");
-			if (timingLockInfo != null && !timingLockInfo.equals("")) {
-				L.e(TAG, "解析位置锁Json：" + timingLockInfo);
-				JSONArray array = new JSONArray(timingLockInfo);
+			String locationWifiInfo = sharedPreferences.getString("locationwifi_key", "");
+			if (locationWifiInfo != null && !locationWifiInfo.equals("")) {
+				L.e(TAG, "解析位置锁Json：" + locationWifiInfo);
+				JSONArray array = new JSONArray(locationWifiInfo);
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject jsonObject = array.getJSONObject(i);
 					LocationWifiEntity ent = new LocationWifiEntity();
@@ -93,7 +93,7 @@ public class LoadJsonUtis {
 	}
 
 	// 保存位置锁Json
-	public static void readLocationWifiArrayJson(Context mContext, ArrayList<LocationWifiEntity> locationWifilist) {
+	public static void saveLocationWifiArrayJson(Context mContext, ArrayList<LocationWifiEntity> locationWifilist) {
 		if (locationWifilist == null) {
 			return;
 		}

@@ -227,7 +227,7 @@ public class MyPreference {
 	}
 
 	public void setTimingLockValue(Context context, TimingEntity entity) {
-		LoadJsonUtis.readTimingLockJson(context, entity);
+		LoadJsonUtis.saveTimingLockJson(context, entity);
 	}
 
 	// 位置锁
@@ -236,6 +236,6 @@ public class MyPreference {
 	}
 
 	public void setLocationLockValue(Context context, ArrayList<LocationWifiEntity> list) {
-		LoadJsonUtis.readLocationWifiArrayJson(context, list);
+		LoadJsonUtis.saveLocationWifiArrayJson(context, list);
 	}
 }

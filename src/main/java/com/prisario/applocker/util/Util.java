@@ -143,7 +143,7 @@ public class Util {
     }
 
     @SuppressLint("InlinedApi")
-    public static boolean isNoOption(Context context) {
+    public static boolean hasUsageAccessSettings(Context context) {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent,
@@ -152,7 +152,7 @@ public class Util {
     }
 
     @SuppressLint("NewApi")
-    public static boolean isNoSwitch(Context context) {
+    public static boolean isUsageAccessGranted(Context context) {
         long ts = System.currentTimeMillis();
         UsageStatsManager usageStatsManager = (UsageStatsManager) context
                 .getSystemService(Context.USAGE_STATS_SERVICE); // context为Activity或Service的Context

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 public class EntryptKeyView extends ImageView {
 	private Paint mTextPaint;
-	private float textSize1,textSize2;
+	private float largeTextSize,smallTextSize;
 	private String text;
 
 	public EntryptKeyView(Context context, AttributeSet attrs, int defStyle) {
@@ -35,9 +35,9 @@ public class EntryptKeyView extends ImageView {
 
 		mTextPaint.setColor(Color.WHITE);
 		
-		textSize1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP , 30,
+		largeTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP , 30,
 				getResources().getDisplayMetrics());
-		textSize2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP , 16,
+		smallTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP , 16,
 				getResources().getDisplayMetrics());
 	}
 
@@ -45,18 +45,18 @@ public class EntryptKeyView extends ImageView {
 	protected void onDraw(Canvas canvas) {
 		int drawableCenterX = getWidth() / 2;
 		int drawableCenterY = getHeight() / 2;
-		int rule = (int)textSize2/2;
+		int rule = (int)smallTextSize/2;
 		if (text != null) {
 
 			if (text.length() > 2) {
-				mTextPaint.setTextSize(textSize2);
+				mTextPaint.setTextSize(smallTextSize);
 				canvas.drawText(text.substring(0, 2), drawableCenterX,
 						getTextBaseLine(drawableCenterY - rule - 5, mTextPaint), mTextPaint);
 				canvas.drawText(text.substring(2, text.length()),
 						drawableCenterX,
 						getTextBaseLine(drawableCenterY + rule + 5, mTextPaint), mTextPaint);
 			} else {
-				mTextPaint.setTextSize(textSize1);
+				mTextPaint.setTextSize(largeTextSize);
 				canvas.drawText(text, drawableCenterX,
 						getTextBaseLine(drawableCenterY, mTextPaint), mTextPaint);
 			}

@@ -41,7 +41,7 @@ public class DialogBackupPwd extends LinearLayout implements View.OnClickListene
 	}
 
 	public interface MyBackupOnClickListener {
-		void onClick(boolean isClick);
+		void onClick(boolean confirmed);
 	}
 
 	public void setMyBackupOnClickListener(MyBackupOnClickListener listener) {
