@@ -67,7 +67,7 @@ public class FileMusicBitmapDisplayer extends BitmapDisplayer {
     private int queryAlbumId(ContentResolver contentResolver, String path) {
         int album_id = 0;
         Cursor c = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[] { String.valueOf(MediaStore.Audio.Media.ALBUM_ID) }, String.format("[%s] = ?",
+                new String[] { MediaStore.Audio.Media.ALBUM_ID }, String.format("[%s] = ?",
                         MediaStore.Audio.Media.DATA), new String[] { path }, null);
         if (c != null) {
             if (c.moveToNext()) {

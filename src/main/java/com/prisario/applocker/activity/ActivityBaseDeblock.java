@@ -304,12 +304,11 @@ public abstract class ActivityBaseDeblock extends ActivityBaseConnectService {
 		L.e("--->>>", "启动相机是否有异常:" + MyApplication.isOpenCameraException);
 		if (mCallback != null && MyApplication.mPreference.getIntrudeAlertValue() && !MyApplication.isOpenCameraException) {
 			int count = MyApplication.mPreference.getAlertPhotoCountValue();
-			int mErrorCountLocal = mErrorCount;
 			// 连拍3张的场景
 			if (count == 3) {
 				count = count + 1;
 			}
-			if (mErrorCountLocal > count) {
+			if (mErrorCount > count) {
 				mCallback.saveErrorPicture();
 				MyApplication.mPreference.setShowIntrudeAlertValue(true);
 				MyApplication.mPreference.setHasReadAlertValue(false);

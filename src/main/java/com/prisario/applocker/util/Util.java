@@ -110,7 +110,7 @@ public class Util {
                     + "/AppLocker/password_buckup/";
             String name = "IMG_"
                     + new SimpleDateFormat("yyyyMMddHHmmss")
-                    .format(new Date()).toString();
+                    .format(new Date());
             File dir = new File(PATH);
             if (!dir.exists()) {
                 dir.mkdirs();

@@ -34,9 +34,8 @@ public class MainLinearLayout extends LinearLayout {
 		View messageView = findViewById(R.id.main_message_view);
 		messageView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec
 				(0, MeasureSpec.UNSPECIFIED));
-		int masageVisibility = messageView.getVisibility();
 		int messageHeight = 0;
-		if (masageVisibility == VISIBLE) {
+		if (messageView.getVisibility() == VISIBLE) {
 			messageHeight = messageView.getMeasuredHeight();
 		}
 		height = height - messageHeight - getPaddingTop() - getPaddingBottom();
