@@ -244,7 +244,7 @@ public class PasswordTest extends AppTestCase {
 		in.close();
 	}
 
-	/** Btn_forget asks the security question (a wrong answer is refused), then a new PIN is saved and unlocks. */
+	/** The btn_forget button asks the security question (a wrong answer is refused), then a new PIN is saved and unlocks. */
 	@Test
 	public void forgotPinAnswersQuestionThenSavesNewPin() {
 		setPasswords("1234", null);
