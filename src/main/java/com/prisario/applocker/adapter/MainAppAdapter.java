@@ -73,7 +73,7 @@ public class MainAppAdapter extends BaseAdapter {
             // 添加按钮
             holder.icon.setImageResource(R.drawable.main_add_app);
             holder.flag.setVisibility(View.INVISIBLE);
-            holder.name.setText("");
+            holder.name.setText(R.string.add);
         }
         return convertView;
     }
