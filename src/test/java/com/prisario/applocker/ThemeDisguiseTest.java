@@ -33,6 +33,7 @@ import com.prisario.applocker.mode.PasswordModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +102,15 @@ public class ThemeDisguiseTest extends AppTestCase {
 		assertEquals("ColorSkin:" + colors[2], MyApplication.mPreference.getLockSkinValue());
 		lock.findViewById(R.id.btn_skin).performClick();
 		assertTrue(lockBackground(lock) instanceof BitmapDrawable);
+	}
+
+	/** With Android's own image decoder, the Gorgeous skin is read from its asset and shows on the unlock screen. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void gorgeousSkinDecodesFromItsAsset() {
+		pick(open(main(), R.id.more_motive, MotiveActivity.class), 1);
+		assertEquals("AssetsSkin:skin/gorgeous.png", MyApplication.mPreference.getLockSkinValue());
+		assertTrue(lockBackground(lockScreen(null).get()) instanceof BitmapDrawable);
 	}
 
 	/** The last cell adds a gallery image as a custom skin, shown on the unlock screen; edit mode deletes it and the choice falls back. */

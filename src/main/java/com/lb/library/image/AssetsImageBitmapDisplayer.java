@@ -18,6 +18,7 @@ public class AssetsImageBitmapDisplayer extends BitmapDisplayer {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(in, null, opt);
+            in.reset();
             opt.inSampleSize = computeSampleSize(opt, info.width, info.height);
             opt.inJustDecodeBounds = false;
             opt.inPurgeable = true;
